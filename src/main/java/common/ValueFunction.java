@@ -1,0 +1,6 @@
+package common;
+
+public interface ValueFunction {
+
+    Object apply(Object obj);
+}

@@ -1,0 +1,6 @@
+package common;
+
+public interface ValueSupplier {
+
+    Object get();
+}

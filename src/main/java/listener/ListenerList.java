@@ -1,0 +1,9 @@
+package listener;
+
+public final class ListenerList {
+
+    public interface Event {
+
+        void invoke(Object listener);
+    }
+}

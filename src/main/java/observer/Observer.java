@@ -1,0 +1,7 @@
+package observer;
+
+public class Observer {
+
+    public static final class Context {
+    }
+}
