@@ -110,7 +110,6 @@ public final class BundleConverter implements Restorable.Creator, ValueSupplier,
 
     @Override
     public void invoke(Object obj) {
-        int kind = this.kind;
         Observer observer = (Observer) obj;
         switch (kind) {
             case 5:
@@ -131,8 +130,7 @@ public final class BundleConverter implements Restorable.Creator, ValueSupplier,
         switch (kind) {
             case 1:
                 // Base-36 keys for indices 0 to 9 are just the digits, so index 4 gives key "4".
-                String key = Integer.toString(1, 36);
-                ArrayList parcelableArrayList = bundle.getParcelableArrayList(key);
+                ArrayList parcelableArrayList = bundle.getParcelableArrayList(Integer.toString(1, 36));
                 // A missing list yields an empty group array rather than null.
                 GroupTable.Group[] groupArray = parcelableArrayList == null
                         ? new GroupTable.Group[0]
@@ -151,8 +149,7 @@ public final class BundleConverter implements Restorable.Creator, ValueSupplier,
                     } else {
                         // Groups are decoded in list order, so array slot i matches list entry i.
                         Bundle groupBundle = (Bundle) parcelableArrayList.get(index);
-                        GroupTable.Group group = (GroupTable.Group) GroupTable.Group.CREATOR.fromBundle(groupBundle);
-                        groupArray[index] = group;
+                        groupArray[index] = (GroupTable.Group) GroupTable.Group.CREATOR.fromBundle(groupBundle);
                         index++;
                     }
                 }
