@@ -130,15 +130,15 @@ public final class BundleConverter implements Restorable.Creator, ValueSupplier,
         switch (kind) {
             case 1:
                 // Base-36 keys for indices 0 to 9 are just the digits, so index 4 gives key "4".
-                ArrayList parcelableArrayList = bundle.getParcelableArrayList(Integer.toString(1, 36));
+                ArrayList groupBundles = bundle.getParcelableArrayList(Integer.toString(1, 36));
                 // A missing list yields an empty group array rather than null.
-                GroupTable.Group[] groupArray = parcelableArrayList == null
+                GroupTable.Group[] groupArray = groupBundles == null
                         ? new GroupTable.Group[0]
-                        : new GroupTable.Group[parcelableArrayList.size()];
+                        : new GroupTable.Group[groupBundles.size()];
 
                 int index = 0;
                 while (true) {
-                    if (parcelableArrayList == null || index >= parcelableArrayList.size()) {
+                    if (groupBundles == null || index >= groupBundles.size()) {
 
                         // Missing keys fall back to defaults: offset 0 and duration
                         // -9223372036854775807. A missing count reads as 0.
@@ -148,7 +148,7 @@ public final class BundleConverter implements Restorable.Creator, ValueSupplier,
                         return new GroupTable(groupArray, offset, duration, count);
                     } else {
                         // Groups are decoded in list order, so array slot i matches list entry i.
-                        Bundle groupBundle = (Bundle) parcelableArrayList.get(index);
+                        Bundle groupBundle = (Bundle) groupBundles.get(index);
                         groupArray[index] = (GroupTable.Group) GroupTable.Group.CREATOR.fromBundle(groupBundle);
                         index++;
                     }
